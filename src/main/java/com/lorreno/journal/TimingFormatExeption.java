@@ -1,0 +1,9 @@
+package com.lorreno.journal;
+
+public class TimingFormatExeption extends Exception {
+
+	public TimingFormatExeption(){
+		super();
+	}
+
+}
