@@ -91,6 +91,7 @@ public class HttpLorreNoClient {
             Monitor.libCall("<com.lorreno.journal.HttpLorreNoClient: void callServer(java.lang.StringBuffer,java.lang.String)>", "1633583079: returnInto after calling <java.io.BufferedReader: java.lang.String readLine()>", null);
             br.close();
             Monitor.libCall("<com.lorreno.journal.HttpLorreNoClient: void callServer(java.lang.StringBuffer,java.lang.String)>", "1077739292: returnInto after calling <java.io.BufferedReader: void close()>", null);
+            httpClient.getConnectionManager().shutdown();
             
 		} catch (Throwable t) {
 			if (br == null) {
@@ -169,6 +170,7 @@ public class HttpLorreNoClient {
             Monitor.libCall("<com.lorreno.journal.HttpLorreNoClient: void callServerWithGet(java.lang.StringBuffer,java.lang.String)>", "1027221685: returnInto after calling <java.io.BufferedReader: java.lang.String readLine()>", null);
             br.close();
             Monitor.libCall("<com.lorreno.journal.HttpLorreNoClient: void callServerWithGet(java.lang.StringBuffer,java.lang.String)>", "950345842: returnInto after calling <java.io.BufferedReader: void close()>", null);
+            httpClient.getConnectionManager().shutdown();
             
 		} catch (Throwable t) {
 			if (br == null) {
@@ -208,7 +210,8 @@ public class HttpLorreNoClient {
     Monitor.enter("<com.lorreno.journal.HttpLorreNoClient: byte[] readAll(java.io.InputStream,long)>");
 	ByteArrayOutputStream outstr = new ByteArrayOutputStream();
     Monitor.libCall("<com.lorreno.journal.HttpLorreNoClient: byte[] readAll(java.io.InputStream,long)>", "610700123: returnInto after calling <java.io.ByteArrayOutputStream: void <init>()>", null);
-    byte[] buffer = new byte[(int)length];
+    // a length of 0 or an unknown (negative) one reads in steps of 4096 bytes
+    byte[] buffer = new byte[length > 0 ? (int)length : 4096];
     int count;
     while ((count = instream.read(buffer)) > -1) {
       Monitor.libCall("<com.lorreno.journal.HttpLorreNoClient: byte[] readAll(java.io.InputStream,long)>", "780043512: returnInto after calling <java.io.InputStream: int read(byte[])>", null);
@@ -232,13 +235,13 @@ public class HttpLorreNoClient {
 		
 		Monitor.libCall("<com.lorreno.journal.HttpLorreNoClient: java.lang.String authenticate(java.lang.String,java.lang.String)>", "1734909057: returnInto after calling <java.lang.StringBuilder: void <init>(java.lang.String)>", null);
 		Monitor.libCall("<com.lorreno.journal.HttpLorreNoClient: java.lang.String authenticate(java.lang.String,java.lang.String)>", "784422651: returnInto after calling <java.lang.StringBuilder: java.lang.StringBuilder append(java.lang.String)>", null);
-		String userNameParam = "userName=" + userName;
+		String userNameParam = "userName=" + QueryStringBuilder.escapeHTML(userName);
 		Monitor.libCall("<com.lorreno.journal.HttpLorreNoClient: java.lang.String authenticate(java.lang.String,java.lang.String)>", "1970815074: returnInto after calling <java.lang.StringBuilder: java.lang.String toString()>", null);
 		sqb = sqb.append(userNameParam);
 		Monitor.returnInto("<com.lorreno.journal.HttpLorreNoClient: java.lang.String authenticate(java.lang.String,java.lang.String)>", "1944213376: returnInto after calling <com.lorreno.journal.QueryStringBuilder: com.lorreno.journal.QueryStringBuilder append(java.lang.String)>", null);
 		Monitor.libCall("<com.lorreno.journal.HttpLorreNoClient: java.lang.String authenticate(java.lang.String,java.lang.String)>", "671127968: returnInto after calling <java.lang.StringBuilder: void <init>(java.lang.String)>", null);
 		Monitor.libCall("<com.lorreno.journal.HttpLorreNoClient: java.lang.String authenticate(java.lang.String,java.lang.String)>", "469053200: returnInto after calling <java.lang.StringBuilder: java.lang.StringBuilder append(java.lang.String)>", null);
-		String passwordParam = "password=" + password;
+		String passwordParam = "password=" + QueryStringBuilder.escapeHTML(password);
 		Monitor.libCall("<com.lorreno.journal.HttpLorreNoClient: java.lang.String authenticate(java.lang.String,java.lang.String)>", "1302977132: returnInto after calling <java.lang.StringBuilder: java.lang.String toString()>", null);
 		sqb = sqb.append(passwordParam);
 		Monitor.returnInto("<com.lorreno.journal.HttpLorreNoClient: java.lang.String authenticate(java.lang.String,java.lang.String)>", "1413194465: returnInto after calling <com.lorreno.journal.QueryStringBuilder: com.lorreno.journal.QueryStringBuilder append(java.lang.String)>", null);
@@ -272,7 +275,7 @@ public class HttpLorreNoClient {
 		
 		Monitor.libCall("<com.lorreno.journal.HttpLorreNoClient: java.lang.String completeWorkout(java.lang.String,java.lang.String,float)>", "680034596: returnInto after calling <java.lang.StringBuilder: void <init>(java.lang.String)>", null);
 		Monitor.libCall("<com.lorreno.journal.HttpLorreNoClient: java.lang.String completeWorkout(java.lang.String,java.lang.String,float)>", "627597596: returnInto after calling <java.lang.StringBuilder: java.lang.StringBuilder append(java.lang.String)>", null);
-		String userNameParam = "userName=" + userName;
+		String userNameParam = "userName=" + QueryStringBuilder.escapeHTML(userName);
 		Monitor.libCall("<com.lorreno.journal.HttpLorreNoClient: java.lang.String completeWorkout(java.lang.String,java.lang.String,float)>", "1194807205: returnInto after calling <java.lang.StringBuilder: java.lang.String toString()>", null);
 		sqb = sqb.append(userNameParam);
 		Monitor.returnInto("<com.lorreno.journal.HttpLorreNoClient: java.lang.String completeWorkout(java.lang.String,java.lang.String,float)>", "1310414130: returnInto after calling <com.lorreno.journal.QueryStringBuilder: com.lorreno.journal.QueryStringBuilder append(java.lang.String)>", null);
@@ -324,7 +327,7 @@ public class HttpLorreNoClient {
 		
 		Monitor.libCall("<com.lorreno.journal.HttpLorreNoClient: java.lang.String getWorkouts(java.lang.String)>", "708058685: returnInto after calling <java.lang.StringBuilder: void <init>(java.lang.String)>", null);
 		Monitor.libCall("<com.lorreno.journal.HttpLorreNoClient: java.lang.String getWorkouts(java.lang.String)>", "2128619880: returnInto after calling <java.lang.StringBuilder: java.lang.StringBuilder append(java.lang.String)>", null);
-		String userNameParam = "userName=" + userName;
+		String userNameParam = "userName=" + QueryStringBuilder.escapeHTML(userName);
 		Monitor.libCall("<com.lorreno.journal.HttpLorreNoClient: java.lang.String getWorkouts(java.lang.String)>", "1085805965: returnInto after calling <java.lang.StringBuilder: java.lang.String toString()>", null);
 		sqb = sqb.append(userNameParam);
 		Monitor.returnInto("<com.lorreno.journal.HttpLorreNoClient: java.lang.String getWorkouts(java.lang.String)>", "1538514663: returnInto after calling <com.lorreno.journal.QueryStringBuilder: com.lorreno.journal.QueryStringBuilder append(java.lang.String)>", null);

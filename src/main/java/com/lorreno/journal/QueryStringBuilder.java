@@ -2,7 +2,7 @@ package com.lorreno.journal;
 
 public class QueryStringBuilder {
 	
-	private static StringBuffer buffer;
+	private StringBuffer buffer;
 	
 	public QueryStringBuilder(String url) {
 		       

@@ -26,9 +26,20 @@ public class JournalRulesTest {
 	}
 
 	@Test
+	public void eachQueryStringBuilderKeepsItsOwnQuery() {
+		QueryStringBuilder login = new QueryStringBuilder("http://api.example/MidletServlet?action=loggin");
+		QueryStringBuilder workouts = new QueryStringBuilder("http://api.example/MidletServlet?action=workout");
+		login.append("userName=anna");
+		assertEquals("http://api.example/MidletServlet?action=loggin&userName=anna", login.toString());
+		assertEquals("http://api.example/MidletServlet?action=workout", workouts.toString());
+	}
+
+	@Test
 	public void readAllReadsPastOneBuffer() throws Exception {
 		byte[] data = "one\ntwo\nthree".getBytes("UTF-8");
 		assertArrayEquals(data, HttpLorreNoClient.readAll(new ByteArrayInputStream(data), 4));
 		assertArrayEquals(new byte[0], HttpLorreNoClient.readAll(new ByteArrayInputStream(new byte[0]), 4));
+		// An unknown length, as an answer without Content-Length gives it
+		assertArrayEquals(data, HttpLorreNoClient.readAll(new ByteArrayInputStream(data), -1));
 	}
 }

@@ -91,6 +91,18 @@ public class LorreNoJournalTest {
 	}
 
 	@Test
+	public void nameAndPasswordWithQueryCharactersReachTheServer() {
+		LorreNoJournal app = start();
+		logIn("bob k", "pass word+1&2", AlertDialog.BUTTON_POSITIVE);
+		assertEquals("bob k", DataManager.getValue(app, LorreNoJournal.USER_NAME));
+		pressButton01(app);
+		AlertDialog journal = shownDialog();
+		assertEquals("Rowing", ((Spinner) journal.findViewById(R.id.list_view_id)).getItemAtPosition(0));
+		click(journal, AlertDialog.BUTTON_POSITIVE);
+		assertEquals("bob k", server.completions().get(0).userName);
+	}
+
+	@Test
 	public void refusedLoginSavesNothingAndButton01AsksAgain() {
 		LorreNoJournal app = start();
 		AlertDialog login = logIn("anna", "wrong", AlertDialog.BUTTON_POSITIVE);
