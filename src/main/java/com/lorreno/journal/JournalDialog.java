@@ -23,7 +23,7 @@ public class JournalDialog extends GenericPromptDialog {
 	/**
 	 * Spinner listing the workout names, assigned in create from workouts.
 	 */
-	Spinner lv;
+	Spinner workoutSpinner;
 	/**
 	 * The only constructor replaces this default with its argument.
 	 */
@@ -153,11 +153,11 @@ public class JournalDialog extends GenericPromptDialog {
 			Monitor.libCall("<com.lorreno.journal.JournalDialog: android.app.Dialog create()>",
 					"1244993277: returnInto after calling <android.widget.ArrayAdapter: void <init>(android.content.Context,int,java.lang.Object[])>",
 					null);
-			lv = (Spinner) promptView.findViewById(R.id.list_view_id); 
+			workoutSpinner = (Spinner) promptView.findViewById(R.id.list_view_id); 
 			Monitor.libCall("<com.lorreno.journal.JournalDialog: android.app.Dialog create()>",
 					"1466225697: returnInto after calling <android.view.View: android.view.View findViewById(int)>",
 					null);
-			lv.setAdapter(workoutsAdapter);		
+			workoutSpinner.setAdapter(workoutsAdapter);		
 			Monitor.libCall("<com.lorreno.journal.JournalDialog: android.app.Dialog create()>",
 					"1893180571: returnInto after calling <android.widget.Spinner: void setAdapter(android.widget.SpinnerAdapter)>",
 					null);

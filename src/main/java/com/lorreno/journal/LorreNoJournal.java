@@ -69,7 +69,7 @@ public class LorreNoJournal extends ManagedDialogsActivity implements View.OnCli
 					+ journal.mins.getSelectedItemPosition() / 60f
 					+ journal.secs.getSelectedItemPosition() / 3600f;
 			String answer = client.completeWorkout(DataManager.getValue(this, USER_NAME),
-					(String) journal.lv.getSelectedItem(), hours);
+					(String) journal.workoutSpinner.getSelectedItem(), hours);
 			try {
 				new AlertDialog.Builder(this).setMessage(answer).setPositiveButton("OK", new EmptyListener()).show();
 			} catch (Throwable undeclared$) {
