@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.util.Log;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.EditText;
 
 public class LoginDialog extends GenericPromptDialog {
@@ -19,7 +18,7 @@ public class LoginDialog extends GenericPromptDialog {
 	public Dialog create() {
 		//Setup custom content view:
 		LayoutInflater factory = LayoutInflater.from(ctx);
-		promptView = (View)factory.inflate(R.layout.prompt_layout, null);
+		promptView = factory.inflate(R.layout.prompt_layout, null);
 		
 		//Build dialog with callback:
 		AlertDialog.Builder builder = new AlertDialog.Builder(ctx);

@@ -40,11 +40,8 @@ public class QueryStringBuilder {
     
     public QueryStringBuilder append(String property) {
 
-        // set our delimiter
-        String delimiter = "&";
-
-        // now append the property and our delimiter
-        buffer.append(delimiter + property);
+        // append the delimiter and the property
+        buffer.append("&" + property);
 
         // return our builder for possible chaining
         return this;

@@ -1,10 +1,6 @@
 package com.lorreno.journal;
 
 public final class R {
-	public R() throws Exception {
-		super();
-	}
-
 	public static final class attr {
 	}
 
