@@ -6,7 +6,7 @@ import java.io.ByteArrayInputStream;
 
 import org.junit.Test;
 
-/** The rules the jobs rest on: the time sent, the title's escapes, and reading a whole answer. */
+/** The rules the app rests on: the time sent, the title's escapes, and reading a whole answer. */
 public class JournalRulesTest {
 
 	@Test

@@ -21,7 +21,7 @@ import android.widget.Spinner;
 
 import workoutlog.WorkoutLogServer;
 
-/** The app's jobs, from LorreNoJournal's start, against the workout-log server stand-in. */
+/** What the app does, from LorreNoJournal's start, against the workout-log server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LorreNoJournalTest {
 	private static WorkoutLogServer server;
